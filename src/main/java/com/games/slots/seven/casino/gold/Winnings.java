@@ -31,7 +31,7 @@ public class Winnings
 
 	/**
 	 * Slot arguments are indexes into Constants.items. The result is a tier for three of a kind,
-	 * DOUBLE_CHERRY for two cherries, otherwise null.
+	 * DOUBLE_CHERRY for two cherries, SINGLE_CHERRY for one, otherwise null.
 	 */
 	public GoldType getGold(int slotOne, int slotTwo, int slotThree)
 	{
@@ -70,11 +70,15 @@ public class Winnings
 				return GoldType.DOUBLE_CHERRY;
 			} 
 			
-			singleCherry(itemOne, itemTwo, itemThree);
+			if (singleCherry(itemOne, itemTwo, itemThree))
+			{
+				return GoldType.SINGLE_CHERRY;
+			}
+			
 			anyBar(itemOne, itemTwo, itemThree);
 		}
 		
-		// Every other combination returns null, including a single cherry or three mixed bars.
+		// Every other combination returns null, including three mixed bars.
 		return null;
 	}
 	
