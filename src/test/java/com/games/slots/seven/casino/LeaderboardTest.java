@@ -51,7 +51,10 @@ public class LeaderboardTest {
 	@Before
 	public void setUp() throws Exception {
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		server = new ProcessBuilder(java, "stubs/LeaderboardServer.java").inheritIO().start();
+		// The stand-in serves with the key that the tests trust.
+		server = new ProcessBuilder(java, "-Djavax.net.ssl.keyStore=" + System.getProperty("javax.net.ssl.trustStore"),
+				"-Djavax.net.ssl.keyStorePassword=" + System.getProperty("javax.net.ssl.trustStorePassword"),
+				"stubs/LeaderboardServer.java").inheritIO().start();
 		for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(100)) {
 			try (Socket socket = new Socket("127.0.0.1", 3006)) {
 				break;

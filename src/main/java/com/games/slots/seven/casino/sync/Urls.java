@@ -1,7 +1,7 @@
 package com.games.slots.seven.casino.sync;
 
 public class Urls {
-	private static final String ALL_PLAYERS = "http://leaderboard.example:3006/api/players";
+	private static final String ALL_PLAYERS = "https://leaderboard.example:3006/api/players";
 
 	public static String getAllPlayersUrl() {
 		return ALL_PLAYERS;
