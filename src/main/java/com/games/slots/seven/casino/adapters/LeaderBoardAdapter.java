@@ -79,7 +79,7 @@ public class LeaderBoardAdapter extends BaseAdapter
 			currentScore = (int) playerCurr.score;
 			try { preScore = (int) playerPre.score; } catch (Exception e) { e.printStackTrace(); }
 			
-			if(preScore == currentScore)
+			if(i > 0 && preScore == currentScore)
 			{
 				try { mPlayers.get(i).rank = playerPre.rank; } catch (Exception e) { }
 			}
