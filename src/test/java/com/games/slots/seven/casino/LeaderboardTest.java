@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11 from the game screen, against the stand-in in stubs/, started fresh for each test. */
+/** The leaderboard from the game screen, against the stand-in in stubs/, started fresh for each test. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 	private static final String DEVICE = "356938035643809";
