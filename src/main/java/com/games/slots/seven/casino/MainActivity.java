@@ -104,7 +104,7 @@ public class MainActivity extends Activity
 		mTxtCredits.setText(mCredits.reduceCredits());
 		mWinnings.oldCredits = Session.getCredits();
 		
-		Constants.shuffelItems();
+		Constants.shuffleItems();
 		int[] slots = new int[mReels.length];
 		for (int i = 0; i < mReels.length; i++)
 		{

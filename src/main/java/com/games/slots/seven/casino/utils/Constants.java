@@ -23,15 +23,15 @@ public class Constants {
 	
 	public static int[] items = { R.drawable.slot_jackpot, R.drawable.slot_seven, R.drawable.slot_triplebar, R.drawable.slot_doublebar, R.drawable.slot_singlebar, R.drawable.slot_cherry };
 	
-	public static void shuffelItems() {
+	public static void shuffleItems() {
 		Random rgenerator = new Random();
-		Set<Integer> dummy = new LinkedHashSet<Integer>();
-		while(dummy.size() < items.length){
+		Set<Integer> drawn = new LinkedHashSet<Integer>();
+		while(drawn.size() < items.length){
 			Integer index = rgenerator.nextInt(items.length);
 			int a = items[index];
-			items[index] = items[dummy.size()];
-			items[dummy.size()] = a;
-			dummy.add(index);
+			items[index] = items[drawn.size()];
+			items[drawn.size()] = a;
+			drawn.add(index);
 		}
 	}
 }
